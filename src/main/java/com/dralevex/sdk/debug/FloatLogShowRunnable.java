@@ -1,0 +1,19 @@
+package com.dralevex.sdk.debug;
+
+/**
+ * Shows the log popup at the top-left corner.
+ */
+class FloatLogShowRunnable
+implements Runnable {
+    final DebugFloatLog floatLog;
+
+    FloatLogShowRunnable(DebugFloatLog floatLog) {
+        this.floatLog = floatLog;
+    }
+
+    @Override
+    public void run() {
+        // Gravity 51 is TOP|LEFT; getCurrentFocus may be null if nothing has focus yet.
+        DebugFloatLog.popupWindow.showAtLocation(this.floatLog.activity.getCurrentFocus(), 51, 0, 0);
+    }
+}
