@@ -136,6 +136,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onExitFailed(params);
 					sdkResultListener.onExitFailed(params);
 				}
 			});
@@ -146,6 +147,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onExitSuccess();
 					sdkResultListener.onExitSuccess();
 				}
 			});
@@ -156,6 +158,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onInitFailed(errorMsg);
 					sdkResultListener.onInitFailed(errorMsg);
 				}
 			});
@@ -169,6 +172,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onInitSuccess();
 					sdkResultListener.onInitSuccess();
 				}
 			});
@@ -180,6 +184,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onLoginCancel();
 					sdkResultListener.onLoginCancel();
 				}
 			});
@@ -190,6 +195,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onLoginFailed(params);
 					sdkResultListener.onLoginFailed(params);
 				}
 
@@ -201,6 +207,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onLoginSuccess(userInfo);
 					sdkResultListener.onLoginSuccess(userInfo);
 				}
 			});
@@ -211,6 +218,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onLogoutFailed(params);
 					sdkResultListener.onLogoutFailed(params);
 				}
 
@@ -223,6 +231,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onLogoutSuccess();
 					sdkResultListener.onLogoutSuccess();
 				}
 			});
@@ -250,6 +259,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onPayCancel(params);
 					sdkResultListener.onPayCancel(params);
 				}
 			});
@@ -259,11 +269,7 @@ public class MultiSDK {
 
 	public void onPayFailed(final String cpOrderId, final String errormsg) {
 		if (sdkResultListener != null) {
-			getInstance().runMainThread(new Runnable() {
-				public void run() {
-					sdkResultListener.onPayFailed(cpOrderId, errormsg);
-				}
-			});
+			getInstance().runMainThread(new PayFailureTask(this, cpOrderId, errormsg));
 		}
 	}
 
@@ -271,6 +277,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onPaySuccess(result, cpOrderId, cpData);
 					sdkResultListener.onPaySuccess(result, cpOrderId, cpData);
 				}
 			});
@@ -296,6 +303,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onSetRoleInfoFailed(msg);
 					sdkResultListener.onSetRoleInfoFailed(msg);
 				}
 			});
@@ -306,6 +314,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onSetRoleInfoSuccess();
 					sdkResultListener.onSetRoleInfoSuccess();
 				}
 			});
@@ -328,6 +337,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onSwitchAccountCancel();
 					sdkResultListener.onSwitchAccountCancel();
 				}
 			});
@@ -338,6 +348,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onSwitchAccountFailed(errorMsg);
 					sdkResultListener.onSwitchAccountFailed(errorMsg);
 				}
 			});
@@ -348,6 +359,7 @@ public class MultiSDK {
 		if (sdkResultListener != null) {
 			getInstance().runMainThread(new Runnable() {
 				public void run() {
+					if (debugListener != null) debugListener.onSwitchAccountSuccess(userInfo);
 					sdkResultListener.onSwitchAccountSuccess(userInfo);
 				}
 			});

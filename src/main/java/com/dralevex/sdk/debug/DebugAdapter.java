@@ -129,7 +129,7 @@ public class DebugAdapter {
         loginDialog.show();
     }
 
-    private void sendPayCallback(OrderInfo orderInfo) {
+    void sendPayCallback(OrderInfo orderInfo) {
         String cpOrderId = orderInfo.getCpOrderId();
         Map<String, String> map = new HashMap<String, String>();
         map.put("cpOrderId", cpOrderId);
@@ -139,7 +139,7 @@ public class DebugAdapter {
         HttpUtils.doPost(serverApi, map, new PayCallbackListener(DebugAdapter.this));
     }
 
-    private void saveLoginUser(String userName, Activity activity) {
+    void saveLoginUser(String userName, Activity activity) {
         SharedPreferences preferences = activity.getSharedPreferences("debug_userinfo", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("loginUser", userName);
@@ -372,7 +372,7 @@ public class DebugAdapter {
         DebugFloatLog.setLogText(text);
     }
 
-    private void sdkLogin2(Map<String, String> loginParams, Activity activity, IApiCallback iApiCallback) {
+    void sdkLogin2(Map<String, String> loginParams, Activity activity, IApiCallback iApiCallback) {
         MultiSdkChannel.getInstance().sdkLogin(loginParams, activity, iApiCallback);
     }
 

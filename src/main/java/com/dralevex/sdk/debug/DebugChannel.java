@@ -17,7 +17,7 @@ import com.dralevex.sdk.interfaces.IFcmCallback;
  */
 public class DebugChannel implements IChannel {
     private static final String TAG = "MultiSDKLog";
-    private static final int THRESHOLD = 100;
+    static final int THRESHOLD = 100;
     /**
      * Mutable global flag; nothing in this class reads it.
      */

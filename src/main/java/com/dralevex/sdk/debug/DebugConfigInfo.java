@@ -21,6 +21,13 @@ public class DebugConfigInfo {
         return instance;
     }
 
+    /**
+     * Set from the config's server_url by ReflectFactory.init.
+     */
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
     public String getAgent() {
         return agent;
     }

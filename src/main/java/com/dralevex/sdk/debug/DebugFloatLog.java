@@ -50,7 +50,7 @@ public final class DebugFloatLog {
 	 * Constructed during field initialisation, so the adapter receives this instance before the
 	 * constructor body has run.
 	 */
-	private ChecklistAdapter listAdapter = new ChecklistAdapter(this);
+	private FloatLogAdapter listAdapter = new FloatLogAdapter(this);
 
 	/**
 	 * The first entry is built when the instance is created, so it shows the SDK version as it was

@@ -17,7 +17,7 @@ class SwitchAccountCallback implements IApiCallback {
 	 */
 	@Override
 	public void doSucess(Object result) {
-		clickListener.adapter.callbackLogin(clickListener.usernameInput.getText().toString(),
+		clickListener.adapter.saveLoginUser(clickListener.usernameInput.getText().toString(),
 				clickListener.activity);
 		MultiSDK.getInstance().onSwitchAccountSuccess((UserInfo) result);
 
