@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 
 import com.dralevex.sdk.beans.UserInfo;
@@ -13,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,10 +98,11 @@ public final class TestSupport {
         reset();
         ReflectFactory.getInstance().init(configContext(configLines));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         View view = new View(activity);
-        view.setFocusableInTouchMode(true);
         activity.setContentView(view);
-        view.requestFocus();
+        shadowOf(activity).setCurrentFocus(view);
         MultiSDK.getInstance().setSDKListener(recorder);
         MultiSDK.getInstance().onCreate(activity);
         idle();
@@ -135,6 +139,14 @@ public final class TestSupport {
         clear("com.dralevex.sdk.debug.DebugSwitcherPopupWindow", "instance");
         clear("com.dralevex.sdk.thirdSdk.MultiThirdSdk", "multiThirdSdk");
         com.kyzh.sdk2.init.KyzhLib.setPaid(false);
+    }
+
+    /** A private field's value, for what a test must see but the code keeps to itself. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(target);
     }
 
     private static void clear(String className, String fieldName) throws Exception {
