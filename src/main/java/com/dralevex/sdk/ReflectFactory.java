@@ -60,7 +60,7 @@ public class ReflectFactory {
 
 	/**
 	 * 1 gives the channel (the debug channel in debug mode), 3 the list of plugins; anything else
-	 * null. A class that cannot be made is logged and left out.
+	 * null. A class that cannot be made is logged, and null returned.
 	 */
 	public Object getChannelInterfaceObj(int type) {
 		try {

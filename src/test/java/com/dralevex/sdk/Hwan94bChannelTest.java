@@ -124,7 +124,8 @@ public class Hwan94bChannelTest {
         assertEquals("支付金额必须为数字", ShadowToast.getTextOfLatestToast());
         channel.pay(order(uid, "cp-1", "0"), activity);
         assertEquals("支付金额必须大于0", ShadowToast.getTextOfLatestToast());
-        TestSupport.await(() -> false);
+        Thread.sleep(200);
+        TestSupport.idle();
         assertNull(recorder.last("onPay"));
     }
 

@@ -16,7 +16,7 @@ public class ClientParamsInfo {
 	public ClientParamsInfo(String clientParam) {
 		try {
 			params = new JSONObject(clientParam);
-		} catch (JSONException | NullPointerException e) {
+		} catch (JSONException e) {
 			params = new JSONObject();
 		}
 	}
