@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kyzh channel SDK (not served by any registry, and a sign-in and billing
- * service): the called members only. KyzhSdk.init keeps the application for KyzhLib.
+ * service): the called members only. The stand-in needs nothing from the application.
  */
 package com.kyzh.sdk2.init;
 
@@ -8,9 +8,6 @@ import android.app.Application;
 
 public class KyzhSdk {
 
-    static Application application;
-
     public static void init(Application app) {
-        application = app;
     }
 }
