@@ -1,6 +1,5 @@
 package com.dralevex.example;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -32,7 +31,6 @@ public class ExampleRun {
     public void runTheExampleGame() throws Exception {
         ReflectFactory.getInstance().init(TestSupport.configContext("debug=" + Boolean.getBoolean("example.debug")));
         ActivityController<ExampleGameActivity> game = Robolectric.buildActivity(ExampleGameActivity.class).create();
-        shadowOf((Activity) game.get()).setCurrentFocus(game.get().getWindow().getDecorView());
         game.start().resume().visible();
         for (int step = 0; step < 200 && !game.get().isFinishing(); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -102,7 +102,6 @@ public final class TestSupport {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         View view = new View(activity);
         activity.setContentView(view);
-        shadowOf(activity).setCurrentFocus(view);
         MultiSDK.getInstance().setSDKListener(recorder);
         MultiSDK.getInstance().onCreate(activity);
         idle();

@@ -324,8 +324,7 @@ public final class DebugFloatLog {
 
 			new Handler().postDelayed(new FloatLogShowRunnable(this), 1000);
 		} else {
-			// getCurrentFocus() can return null when no view in the activity has focus.
-			popupWindow.showAtLocation(activity.getCurrentFocus(), Gravity.LEFT | Gravity.TOP, 0, 0);
+			popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
 			if (DebugSwitcherPopupWindow.getInstance().floatBtn != null) {
 				DebugSwitcherPopupWindow.getInstance().hideFloatWindow();
 			}

@@ -13,7 +13,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        // Gravity 51 is TOP|LEFT; getCurrentFocus may be null if nothing has focus yet.
-        DebugFloatLog.popupWindow.showAtLocation(this.floatLog.activity.getCurrentFocus(), 51, 0, 0);
+        // Gravity 51 is TOP|LEFT.
+        DebugFloatLog.popupWindow.showAtLocation(this.floatLog.activity.getWindow().getDecorView(), 51, 0, 0);
     }
 }
