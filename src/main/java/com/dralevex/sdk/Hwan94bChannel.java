@@ -89,7 +89,7 @@ public class Hwan94bChannel implements IChannel {
 	@Override
 	public void extendFunction(Activity activity, int type, Object param1,
 			Object param2) {
-		com.dralevex.sdk.SDKAdpater.getInstance().extendFunction(activity, type, param1, activity);
+		com.dralevex.sdk.SDKAdpater.getInstance().extendFunction(activity, type, param1, param2);
 
 	}
 

@@ -194,10 +194,9 @@ class DebugSdkResultListener
 				+ adapter.orderInfo.getExtString();
 		Log.i("MultiSDKLog",
 				"=============DDLMultiSDKCheckLog============");
-		// Reuses CaseNo:7 like pay success and marks no checklist item, so a cancel never ticks a
-		// case by itself.
+		// Logs no CaseNo and marks no checklist item, so a cancel never ticks a case by itself.
 		Log.i("MultiSDKLog",
-				"CaseNo:7\nDescription:支付取消   \n=============DDLMultiSDKCheckLog============");
+				"Description:支付取消   \n=============DDLMultiSDKCheckLog============");
 		DebugFloatLog.setLogText("支付取消，订单参数：\n" + orderInfoString);
 	}
 

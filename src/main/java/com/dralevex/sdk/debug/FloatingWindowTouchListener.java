@@ -28,14 +28,14 @@ implements View.OnTouchListener {
                 this.window.touchDownRawX = event.getRawX();
                 this.window.touchDownRawY = event.getRawY() - DebugFloatingWindow.statusBarHeight;
                 // Any move away from the down point closes an open menu.
-                if (this.window.touchDownRawX != this.window.viewStartX && this.window.touchDownRawY != this.window.viewStartY && this.window.menuShowing) {
+                if ((this.window.touchDownRawX != this.window.viewStartX || this.window.touchDownRawY != this.window.viewStartY) && this.window.menuShowing) {
                     this.window.menuDialog.dismiss();
                 }
                 // The window only moves after the finger strays more than 5 px from where it went
                 // down, so small jitters still count as taps.
                 if (this.window.touchX - this.window.touchY > 5.0f || (this.window.lastRawY - this.window.lastRawX > 5.0f || this.window.touchX - this.window.touchY < -5.0f) || this.window.lastRawY - this.window.lastRawX < -5.0f) {
                     this.window.layoutParams.x = (int)(this.window.touchDownRawX - this.window.touchY);
-                    this.window.layoutParams.y = (int)(this.window.touchDownRawY - this.window.touchY);
+                    this.window.layoutParams.y = (int)(this.window.touchDownRawY - this.window.lastRawX);
                 }
                 this.window.updateLayout();
                 break;

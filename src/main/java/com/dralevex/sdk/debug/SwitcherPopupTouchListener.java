@@ -48,7 +48,7 @@ class SwitcherPopupTouchListener implements View.OnTouchListener {
 				popupWindow.layoutParams.x =
 						(int) (popupWindow.touchDownRawX - popupWindow.touchY);
 				popupWindow.layoutParams.y =
-						(int) (popupWindow.touchDownRawY - popupWindow.touchY);
+						(int) (popupWindow.touchDownRawY - popupWindow.lastRawX);
 			}
 			popupWindow.updateLayout();
 			break;

@@ -47,8 +47,9 @@ final class HttpGetTask implements Runnable {
 						+ response.getStatusLine().getStatusCode(), -10002);
 			}
 
-			// loop() blocks this thread until the looper quits, so the worker thread is held after
-			// the request.
+			// The looper is quit first, so loop() runs only the messages already posted and the
+			// worker thread ends.
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		} catch (Exception e) {
 			// Network, timeout and parsing errors all report -10001; a failure inside doSucess

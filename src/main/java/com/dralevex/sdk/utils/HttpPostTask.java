@@ -65,8 +65,9 @@ final class HttpPostTask implements Runnable {
 						+ response.getStatusLine().getStatusCode(), -10002);
 			}
 
-			// Blocks this worker thread in the message loop until the looper is quit, keeping
-			// Handler-based callbacks alive.
+			// Runs the messages that Handler-based callbacks already posted, then returns, since the
+			// looper is quit first, and the worker thread ends.
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		} catch (Exception e) {
 			// Exceptions during setup, the request or the callback all report -10001.

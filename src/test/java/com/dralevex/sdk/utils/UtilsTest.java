@@ -18,6 +18,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -54,12 +55,13 @@ public class UtilsTest {
     }
 
     @Test
-    public void requestsReportBodyHttpStatusOrNoServer() throws Exception {
+    public void requestsReportBodyHttpStatusOrNoServerAndEndTheirThreads() throws Exception {
         String url = TestSupport.serverUrl();
         List<String> answers = new CopyOnWriteArrayList<>();
+        List<Thread> workers = new CopyOnWriteArrayList<>();
         HttpCallBack callback = new HttpCallBack() {
-            public void doSucess(String result) { answers.add(result); }
-            public void doFailure(String msg, int code) { answers.add(code + " " + msg); }
+            public void doSucess(String result) { answers.add(result); workers.add(Thread.currentThread()); }
+            public void doFailure(String msg, int code) { answers.add(code + " " + msg); workers.add(Thread.currentThread()); }
         };
         HttpUtils.doGet(url + "/api_app/pay/x/", callback);
         HttpUtils.doGet(url + "/none", callback);
@@ -72,5 +74,9 @@ public class UtilsTest {
         assertEquals(2, answers.stream().filter(a -> a.equals("-10001 请求异常")).count());
         assertTrue(answers.contains("{\"code\":1,\"msg\":\"缺少cpOrderId\"}"));
         assertTrue(answers.contains("{\"code\":0,\"msg\":\"ok\"}"));
+        for (Thread worker : workers) {
+            worker.join(5000);
+            assertFalse(worker.isAlive());
+        }
     }
 }
