@@ -37,16 +37,16 @@ public class DebugFloatingWindow {
 
 	static int statusBarHeight;
 
-	float touchDownRawX;
-	float touchDownRawY;
+	float rawX;
+	float rawY;
 
-	float viewStartX;
-	float viewStartY;
+	float downRawX;
+	float downRawY;
 
-	float touchX;
-	float touchY;
-	float lastRawX;
-	float lastRawY;
+	float localX;
+	float downLocalX;
+	float downLocalY;
+	float localY;
 
 	protected static DebugFloatingWindow getInstance() {
 		if (instance == null) {

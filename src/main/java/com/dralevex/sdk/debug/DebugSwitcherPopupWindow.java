@@ -27,16 +27,16 @@ public class DebugSwitcherPopupWindow {
 	// 状态栏高度
 	static int statusBarHeight;
 
-	float touchDownRawX;
-	float touchDownRawY;
+	float rawX;
+	float rawY;
 
-	float viewStartX;
-	float viewStartY;
+	float downRawX;
+	float downRawY;
 
-	float touchX;
-	float touchY;
-	float lastRawX;
-	float lastRawY;
+	float localX;
+	float downLocalX;
+	float downLocalY;
+	float localY;
 
 	public Button floatBtn;
 
@@ -44,16 +44,16 @@ public class DebugSwitcherPopupWindow {
 	 * This returns -1 if the internal status_bar_height resource cannot be resolved.
 	 */
 	private static int statusHeight(Context context) {
-		int rectangle = -1;
+		int statusHeight = -1;
 		try {
-			Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-			Object localObject = localClass.newInstance();
-			int i = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
-			rectangle = context.getResources().getDimensionPixelSize(i);
+			Class<?> clazz = Class.forName("com.android.internal.R$dimen");
+			Object object = clazz.newInstance();
+			int height = Integer.parseInt(clazz.getField("status_bar_height").get(object).toString());
+			statusHeight = context.getResources().getDimensionPixelSize(height);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return rectangle;
+		return statusHeight;
 	}
 
 	protected static DebugSwitcherPopupWindow getInstance() {

@@ -17,38 +17,38 @@ class SwitcherPopupTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v,
 			MotionEvent event) {
-		popupWindow.touchX = event.getX();
-		popupWindow.lastRawY = event.getY();
+		popupWindow.localX = event.getX();
+		popupWindow.localY = event.getY();
 		switch (event.getAction()) {
 		case (MotionEvent.ACTION_DOWN): {
-			popupWindow.touchY = popupWindow.touchX;
-			popupWindow.lastRawX = popupWindow.lastRawY;
+			popupWindow.downLocalX = popupWindow.localX;
+			popupWindow.downLocalY = popupWindow.localY;
 
-			popupWindow.viewStartX = event.getRawX();
-			popupWindow.viewStartY = event.getRawY()
+			popupWindow.downRawX = event.getRawX();
+			popupWindow.downRawY = event.getRawY()
 					- DebugSwitcherPopupWindow.statusBarHeight;
 
-			popupWindow.touchDownRawX = event.getRawX();
-			popupWindow.touchDownRawY = event.getRawY()
+			popupWindow.rawX = event.getRawX();
+			popupWindow.rawY = event.getRawY()
 					- DebugSwitcherPopupWindow.statusBarHeight;
 			break;
 		}
 		case (MotionEvent.ACTION_MOVE): {
-			popupWindow.touchDownRawX = event.getRawX();
-			popupWindow.touchDownRawY = event.getRawY()
+			popupWindow.rawX = event.getRawX();
+			popupWindow.rawY = event.getRawY()
 					- DebugSwitcherPopupWindow.statusBarHeight;
 
 			// Moves only once the finger is more than 5 px from the down point, keeping taps from
 			// nudging the switcher.
-			if ((popupWindow.touchX - popupWindow.touchY > 5)
-					|| (popupWindow.lastRawY - popupWindow.lastRawX > 5)
-					|| (popupWindow.touchX - popupWindow.touchY < -5)
-					|| (popupWindow.lastRawY - popupWindow.lastRawX < -5)) {
+			if ((popupWindow.localX - popupWindow.downLocalX > 5)
+					|| (popupWindow.localY - popupWindow.downLocalY > 5)
+					|| (popupWindow.localX - popupWindow.downLocalX < -5)
+					|| (popupWindow.localY - popupWindow.downLocalY < -5)) {
 
 				popupWindow.layoutParams.x =
-						(int) (popupWindow.touchDownRawX - popupWindow.touchY);
+						(int) (popupWindow.rawX - popupWindow.downLocalX);
 				popupWindow.layoutParams.y =
-						(int) (popupWindow.touchDownRawY - popupWindow.lastRawX);
+						(int) (popupWindow.rawY - popupWindow.downLocalY);
 			}
 			popupWindow.updateLayout();
 			break;
@@ -57,7 +57,7 @@ class SwitcherPopupTouchListener implements View.OnTouchListener {
 
 			// Snaps to x=0 or screenWidth depending on which half of the screen the finger was
 			// released in.
-			if ((popupWindow.touchDownRawX < popupWindow.screenWidth / 2)) {
+			if ((popupWindow.rawX < popupWindow.screenWidth / 2)) {
 				popupWindow.layoutParams.x = 0;
 			} else {
 				popupWindow.layoutParams.x = popupWindow.screenWidth;
@@ -65,8 +65,8 @@ class SwitcherPopupTouchListener implements View.OnTouchListener {
 			popupWindow.updateLayout();
 
 			// A tap brings the log window back instead of opening a menu.
-			if (popupWindow.touchDownRawX - popupWindow.viewStartX < 5
-					&& popupWindow.touchDownRawY - popupWindow.viewStartY < 5) {
+			if (popupWindow.rawX - popupWindow.downRawX < 5
+					&& popupWindow.rawY - popupWindow.downRawY < 5) {
 				DebugFloatLog.getInstance().showPopupWindow();
 			}
 			break;
