@@ -109,7 +109,7 @@ public class MultiSdkChannel {
 		if (orderinfo == null) {
 			Log.e("MultiSDK", "orderInfo is empty");
 			String message="支付参数不能为空";
-			Toast.makeText(activity, message, 0).show();
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			if ((MultiSDK.getInstance().getUserInfo() == null)
@@ -117,7 +117,7 @@ public class MultiSdkChannel {
 							.getUid()))) {
 				Log.e("MultiSDK", "uid is empty");
 				String message="用户必须登录才能支付";
-				Toast.makeText(activity, message, 0).show();
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// The logged-in uid is compared against the order's uid, so an order with a null uid
@@ -127,14 +127,14 @@ public class MultiSdkChannel {
 				Log.e("MultiSDK", "uid is not match");
 				String message="uid不正确";
 				Toast.makeText(activity, message,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 
 			if (StringUtils.isEmpty(orderinfo.getMoney())) {
 				Log.e("MultiSDK", "money is empty");
 				String message="支付金额不能为空";
-				Toast.makeText(activity,message,0).show();
+				Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
 				return;
 			}
 			double money = 0.0D;
@@ -145,13 +145,13 @@ public class MultiSdkChannel {
 				Log.e("MultiSDK", "money is not number");
 				String message="支付金额必须为数字";
 				Toast.makeText(activity,message,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (money <= 0.0D) {
 				Log.e("MultiSDK", "money <=0");
 				String message="支付金额必须大于0";
-				Toast.makeText(activity, message, 0).show();
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -174,7 +174,7 @@ public class MultiSdkChannel {
 						.getUid()))) {
 			Log.e("MultiSDK", "uid is empty");
 			String message="用户必须登录才能上传角色";
-			Toast.makeText(activity, message, 0).show();
+			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		ReflectFactory.getInstance().setRoleInfo(roleInfo, opt, this.channel, activity);

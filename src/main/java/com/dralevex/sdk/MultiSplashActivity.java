@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -59,13 +61,12 @@ public abstract class MultiSplashActivity extends ChannelSplashActivity {
 		// android.app.Activity. Otherwise this class does nothing on create.
 		if (MultiSplashActivity.class.getSuperclass().getName()
 				.equals("android.app.Activity")) {
-			// 1 and 1024 are Window.FEATURE_NO_TITLE and FLAG_FULLSCREEN. Window features must be
-			// requested before any content view is set.
-			requestWindowFeature(1);
-			getWindow().setFlags(1024, 1024);
+			// Window features must be requested before any content view is set.
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			// In debug mode, no images are loaded; the splash just ends after 3 seconds.
 			if (ReflectFactory.getInstance().isDebug()) {
-				Toast.makeText(this, "我是闪屏", 0).show();
+				Toast.makeText(this, "我是闪屏", Toast.LENGTH_SHORT).show();
 				Handler handler=new Handler();
 				handler.postDelayed(new Runnable() {
 					@Override

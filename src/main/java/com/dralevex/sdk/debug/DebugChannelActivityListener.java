@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.util.Log;
 import android.widget.Toast;
@@ -25,11 +26,10 @@ class DebugChannelActivityListener implements IActivityListener {
     public void registerSensorListener(Context activity) {
         // Stores the manager, sensor and listener on the channel so onDestroy can unregister the
         // same listener.
-        this.channel.sensorManager = (SensorManager)activity.getSystemService("sensor");
-        // Sensor type 1 is the accelerometer.
-        this.channel.sensor = this.channel.sensorManager.getDefaultSensor(1);
+        this.channel.sensorManager = (SensorManager)activity.getSystemService(Context.SENSOR_SERVICE);
+        this.channel.sensor = this.channel.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.channel.sensorListener = new AccelerometerListener(this);
-        this.channel.sensorManager.registerListener(this.channel.sensorListener, this.channel.sensor, 1);
+        this.channel.sensorManager.registerListener(this.channel.sensorListener, this.channel.sensor, SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Override
@@ -40,7 +40,7 @@ class DebugChannelActivityListener implements IActivityListener {
         DebugChannel.debug = true;
         DebugFloatLog.getInstance().showPopupWindow();
         DebugFloatLog.getInstance().textColor(13);
-        Toast.makeText(activity, "\u624b\u673a\u7ffb\u8f6c\u53ef\u4ee5\u5207\u6362\u9690\u85cf\u6216\u663e\u793aLog\u60ac\u6d6e\u7a97", 1).show();
+        Toast.makeText(activity, "\u624b\u673a\u7ffb\u8f6c\u53ef\u4ee5\u5207\u6362\u9690\u85cf\u6216\u663e\u793aLog\u60ac\u6d6e\u7a97", Toast.LENGTH_LONG).show();
         // Registered last, after the window exists, because the flip gesture toggles that window.
         this.registerSensorListener(activity);
     }

@@ -1,5 +1,6 @@
 package com.dralevex.sdk.debug;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.dralevex.sdk.MultiSDK;
@@ -40,7 +41,7 @@ class DebugSdkResultListener
 		// The stored login user is read here but the result is discarded, so this call only
 		// touches the preferences.
 		MultiSDK.getInstance().getContext()
-				.getSharedPreferences("debug_userinfo", 0)
+				.getSharedPreferences("debug_userinfo", Context.MODE_PRIVATE)
 				.getString("loginUser", "");
 		// Throws if userInfo is null, since uid and token are read straight from it.
 		String text = "登录成功\nuid:" + userInfo.getUid() + "\ntoken:"

@@ -2,6 +2,7 @@ package com.dralevex.sdk.debug;
 
 import android.graphics.Color;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -44,10 +45,9 @@ class FloatLogAdapter extends BaseAdapter {
         // CaseNo minus one.
         this.textView.setText(Html.fromHtml("<b><font color=\"#ffffff\">CaseNo:" + (position + 1) + "</b></font><br>\t\t\t\t\u2714\t " + this.floatLog.checklistItems[position]));
         this.textView.setTextSize(16.0f);
-        this.textView.setGravity(3);
+        this.textView.setGravity(Gravity.LEFT);
         if (this.floatLog.checkedItems[position]) {
-            // -16711936 is opaque green (0xFF00FF00).
-            this.textView.setTextColor(-16711936);
+            this.textView.setTextColor(Color.GREEN);
         }
         return this.textView;
     }

@@ -1,5 +1,7 @@
 package com.dralevex.sdk.debug;
 
+import android.view.Gravity;
+
 /**
  * Shows the log popup at the top-left corner.
  */
@@ -13,7 +15,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        // Gravity 51 is TOP|LEFT.
-        DebugFloatLog.popupWindow.showAtLocation(this.floatLog.activity.getWindow().getDecorView(), 51, 0, 0);
+        DebugFloatLog.popupWindow.showAtLocation(this.floatLog.activity.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
     }
 }

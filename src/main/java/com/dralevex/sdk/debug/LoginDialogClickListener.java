@@ -27,7 +27,7 @@ implements DialogInterface.OnClickListener {
         // An empty or null input shows a toast and leaves the dialog flow without calling the
         // login.
         if (this.input.getText() == null || this.input.getText().length() == 0) {
-            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u767b\u5f55\u8d26\u53f7", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u767b\u5f55\u8d26\u53f7", Toast.LENGTH_SHORT).show();
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
             // The login parameters carry only the "username" key.

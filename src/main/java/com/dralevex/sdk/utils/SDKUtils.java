@@ -21,7 +21,7 @@ public class SDKUtils {
 	public static boolean isNetworkAvailable(Activity context) {
 		try {
 			ConnectivityManager connectivity = (ConnectivityManager) context
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// With no active network, getActiveNetworkInfo returns null and the catch turns that
 			// into false.
 			return connectivity.getActiveNetworkInfo().isAvailable();
@@ -33,7 +33,7 @@ public class SDKUtils {
 
 	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		String IMSI = tm.getDeviceId();
 		return IMSI;
 	}
@@ -245,7 +245,7 @@ public class SDKUtils {
 	public static String getMetaData(Context context, String name) {
 		try {
 			ApplicationInfo applicationInfo = context.getPackageManager()
-					.getApplicationInfo(context.getPackageName(), 128);
+					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
 			// If the app declares no meta-data, metaData is null; the resulting exception is
 			// caught and "" returned.
