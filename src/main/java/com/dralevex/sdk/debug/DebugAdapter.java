@@ -76,10 +76,10 @@ public class DebugAdapter {
     }
 
     // action 1 opens the share dialog, action 2 simulates the user center
-    protected void extendFunction(Activity activity, int action, Object o, Object o1) {
+    protected void extendFunction(Activity activity, int action, Object param1, Object param2) {
         switch (action) {
             case 1:
-                showShareDialog(activity, (ShareInfo) o, (IShareCallback) o1);
+                showShareDialog(activity, (ShareInfo) param1, (IShareCallback) param2);
                 break;
             case 2:
                 showUserCenterToast(activity);
@@ -122,11 +122,11 @@ public class DebugAdapter {
         builder.setCancelable(false);
         loginDialog = builder.create();
         // One listener serves both buttons and tells them apart by view id.
-        View.OnClickListener cls = new ShareClickListener(DebugAdapter.this, shareInfo, iShareCallback);
+        View.OnClickListener shareClickListener = new ShareClickListener(this, shareInfo, iShareCallback);
         button = linearLayout.findViewById(101);
-        button.setOnClickListener(cls);
+        button.setOnClickListener(shareClickListener);
         button = linearLayout.findViewById(102);
-        button.setOnClickListener(cls);
+        button.setOnClickListener(shareClickListener);
         loginDialog.show();
     }
 
@@ -137,7 +137,7 @@ public class DebugAdapter {
         // The order's appId fills the gid path segment of the pay-callback URL; only cpOrderId is
         // posted in the body.
         String serverApi = DebugConfigInfo.getInstance().getPayCallbackApi(orderInfo.getAppId());
-        HttpUtils.doPost(serverApi, map, new PayCallbackListener(DebugAdapter.this));
+        HttpUtils.doPost(serverApi, map, new PayCallbackListener(this));
     }
 
     void saveLoginUser(String userName, Activity activity) {
@@ -196,7 +196,7 @@ public class DebugAdapter {
         if (!StringUtils.isEmpty(getLoginUser(activity))) {
             Map<String, String> loginParams = new HashMap<>();
             loginParams.put("username", getLoginUser(activity));
-            sdkLogin2(loginParams, activity, new DebugLoginCallback(DebugAdapter.this, activity));
+            sdkLogin(loginParams, activity, new DebugLoginCallback(this, activity));
         } else {
             final EditText editText = new EditText(activity);
             editText.setId(1001);
@@ -204,8 +204,8 @@ public class DebugAdapter {
             builder.setTitle("请输入登录账号");
             builder.setIcon(android.R.drawable.ic_dialog_info);
             builder.setView(editText);
-            builder.setPositiveButton("确认", new LoginDialogClickListener(DebugAdapter.this, editText, activity));
-            builder.setNegativeButton("取消", new LoginCancelListener(DebugAdapter.this));
+            builder.setPositiveButton("确认", new LoginDialogClickListener(this, editText, activity));
+            builder.setNegativeButton("取消", new LoginCancelListener(this));
             AlertDialog dialog = builder.create();
             dialog.show();
         }
@@ -279,7 +279,7 @@ public class DebugAdapter {
         loginDialog = builder.create();
         // Ids 101, 102 and 103 select success, cancel and failure in PayButtonClickListener; keep
         // them matched with the buttons below.
-        View.OnClickListener payButtonClickListener = new PayButtonClickListener(DebugAdapter.this, orderInfo);
+        View.OnClickListener payButtonClickListener = new PayButtonClickListener(this, orderInfo);
         button = linearLayout.findViewById(101);
         button.setOnClickListener(payButtonClickListener);
         button = linearLayout.findViewById(102);
@@ -290,10 +290,10 @@ public class DebugAdapter {
     }
 
     /**
-     * i selects the log label: 2 create role, 3 enter game, 4 level up; any other value leaves the
+     * opt selects the log label: 2 create role, 3 enter game, 4 level up; any other value leaves the
      * label empty but the call still succeeds.
      */
-    protected final void setRoleInfo(RoleInfo gameRoleInfo, int i, Activity activity) {
+    protected final void setRoleInfo(RoleInfo gameRoleInfo, int opt, Activity activity) {
         if (MultiSDK.getInstance().getUserInfo() == null || StringUtils.isEmpty(MultiSDK.getInstance().getUserInfo().getUid())) {
             DebugFloatLog.setLogText("用户没有登录");
             return;
@@ -328,7 +328,7 @@ public class DebugAdapter {
                 "friendList = " + gameRoleInfo.getFriendList() + "\n" +
                 "attach = " + gameRoleInfo.getAttach();
         String strType = "";
-        switch (i) {
+        switch (opt) {
             case 2:
                 strType = "创建角色";
                 break;
@@ -345,7 +345,7 @@ public class DebugAdapter {
         // has one, normally the UI thread.
         Handler handler = new Handler();
         // The role log is written 2000 ms later, but success is reported at once on the next line.
-        handler.postDelayed(new RoleInfoLogRunnable(DebugAdapter.this, description, log), 2000);
+        handler.postDelayed(new RoleInfoLogRunnable(this, description, log), 2000);
         MultiSDK.getInstance().onSetRoleInfoSuccess();
     }
 
@@ -373,7 +373,7 @@ public class DebugAdapter {
         DebugFloatLog.setLogText(text);
     }
 
-    void sdkLogin2(Map<String, String> loginParams, Activity activity, IApiCallback iApiCallback) {
+    void sdkLogin(Map<String, String> loginParams, Activity activity, IApiCallback iApiCallback) {
         MultiSdkChannel.getInstance().sdkLogin(loginParams, activity, iApiCallback);
     }
 
@@ -386,7 +386,7 @@ public class DebugAdapter {
         // back on.
         if (MultiSDK.getInstance().getIsSupportExitDialog()) {
             new AlertDialog.Builder(activity).setTitle("退出Nova游戏").setMessage("是否退出游戏?")
-                    .setPositiveButton("确定", new ExitConfirmListener(DebugAdapter.this)).setNegativeButton("取消", null).show();
+                    .setPositiveButton("确定", new ExitConfirmListener(this)).setNegativeButton("取消", null).show();
         } else {
             MultiSDK.getInstance().onExitSuccess();
         }
@@ -414,8 +414,8 @@ public class DebugAdapter {
         builder.setTitle("请输入登录账号");
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setView(editText);
-        builder.setPositiveButton("确认", new SwitchAccountClickListener(DebugAdapter.this, editText, activity))
-                .setNegativeButton("取消", new SwitchCancelListener(DebugAdapter.this));
+        builder.setPositiveButton("确认", new SwitchAccountClickListener(this, editText, activity))
+                .setNegativeButton("取消", new SwitchCancelListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }

@@ -28,7 +28,7 @@ public class DebugChannel implements IChannel {
      * with MultiSDK.
      */
     public DebugChannel(Activity activity) {
-        MultiSDK.getInstance().setActivityListener(new DebugChannelActivityListener(DebugChannel.this));
+        MultiSDK.getInstance().setActivityListener(new DebugChannelActivityListener(this));
     }
 
     @Override
@@ -82,9 +82,9 @@ public class DebugChannel implements IChannel {
     }
 
     @Override
-    public final void setRoleInfo(RoleInfo gameRoleInfo, int i, Activity activity) {
+    public final void setRoleInfo(RoleInfo gameRoleInfo, int opt, Activity activity) {
         Log.i(TAG, "接入提交游戏数据成功");
-        DebugAdapter.getInstance().setRoleInfo(gameRoleInfo, i, activity);
+        DebugAdapter.getInstance().setRoleInfo(gameRoleInfo, opt, activity);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class DebugChannel implements IChannel {
     }
 
     @Override
-    public void extendFunction(Activity activity, int action, Object o, Object o1) {
+    public void extendFunction(Activity activity, int action, Object param1, Object param2) {
         Log.i(TAG, "接入扩展方法");
-        DebugAdapter.getInstance().extendFunction(activity, action, o,o1);
+        DebugAdapter.getInstance().extendFunction(activity, action, param1, param2);
     }
 }

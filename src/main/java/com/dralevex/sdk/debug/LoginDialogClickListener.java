@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.util.HashMap;
 
 /**
- * Positive button of the debug login dialog; sends the typed user name to sdkLogin2.
+ * Positive button of the debug login dialog; sends the typed user name to sdkLogin.
  */
 class LoginDialogClickListener
 implements DialogInterface.OnClickListener {
@@ -32,7 +32,7 @@ implements DialogInterface.OnClickListener {
             HashMap<String, String> params = new HashMap<String, String>();
             // The login parameters carry only the "username" key.
             params.put("username", this.input.getText().toString());
-            this.adapter.sdkLogin2(params, this.activity, new DebugLoginResultCallback(this));
+            this.adapter.sdkLogin(params, this.activity, new DebugLoginResultCallback(this));
         }
     }
 }

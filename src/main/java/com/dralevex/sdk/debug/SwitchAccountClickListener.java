@@ -32,6 +32,6 @@ class SwitchAccountClickListener implements DialogInterface.OnClickListener {
 		// The request carries only the entered username under the key "username".
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("username", usernameInput.getText().toString());
-		adapter.sdkLogin2(params, activity, new SwitchAccountCallback(this));
+		adapter.sdkLogin(params, activity, new SwitchAccountCallback(this));
 	}
 }
