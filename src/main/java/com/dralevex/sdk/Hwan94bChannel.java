@@ -17,8 +17,7 @@ public class Hwan94bChannel implements IChannel {
 	 * activity argument is not used here.
 	 */
 	public Hwan94bChannel(Activity activity) {
-		ActivityCallbackAdapter adpater = new ActivityCallbackAdapter();
-		MultiSDK.getInstance().setActivityListener(adpater);
+		MultiSDK.getInstance().setActivityListener(new ActivityCallbackAdapter());
 	}
 
 
@@ -28,38 +27,38 @@ public class Hwan94bChannel implements IChannel {
 	 */
 	@Override
 	public void init(Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().init(activity);
+		SDKAdpater.getInstance().init(activity);
 	}
 
 	@Override
 	public void login(Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().login(activity);
+		SDKAdpater.getInstance().login(activity);
 	}
 
 
 	@Override
 	public void pay(OrderInfo orderInfo, Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().pay(orderInfo, activity);
+		SDKAdpater.getInstance().pay(orderInfo, activity);
 	}
 
 	@Override
 	public void setRoleInfo(RoleInfo roleInfo, int opt, Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().setRoleInfo(roleInfo, opt, activity);
+		SDKAdpater.getInstance().setRoleInfo(roleInfo, opt, activity);
 	}
 
 	@Override
 	public void logout(Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().logout(activity);
+		SDKAdpater.getInstance().logout(activity);
 	}
 
 	@Override
 	public void showFloatWindow(Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().showFloatWindow(activity);
+		SDKAdpater.getInstance().showFloatWindow(activity);
 	}
 
 	@Override
 	public void hideFloatWindow(Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().hideFloatWindow(activity);
+		SDKAdpater.getInstance().hideFloatWindow(activity);
 	}
 
 	/**
@@ -72,24 +71,24 @@ public class Hwan94bChannel implements IChannel {
 
 	@Override
 	public void switchAccount(Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().switchAccount(activity);
+		SDKAdpater.getInstance().switchAccount(activity);
 	}
 
 	@Override
 	public void exit(Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().exit(activity);
+		SDKAdpater.getInstance().exit(activity);
 	}
 
 	@Override
 	public void fcm(IFcmCallback callback, Activity activity) {
-		com.dralevex.sdk.SDKAdpater.getInstance().fcm(callback, activity);
+		SDKAdpater.getInstance().fcm(callback, activity);
 
 	}
 
 	@Override
 	public void extendFunction(Activity activity, int type, Object param1,
 			Object param2) {
-		com.dralevex.sdk.SDKAdpater.getInstance().extendFunction(activity, type, param1, param2);
+		SDKAdpater.getInstance().extendFunction(activity, type, param1, param2);
 
 	}
 

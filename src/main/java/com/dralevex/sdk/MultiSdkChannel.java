@@ -108,16 +108,14 @@ public class MultiSdkChannel {
 		}
 		if (orderinfo == null) {
 			Log.e("MultiSDK", "orderInfo is empty");
-			String message="支付参数不能为空";
-			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "支付参数不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			if ((MultiSDK.getInstance().getUserInfo() == null)
 					|| (StringUtils.isEmpty(MultiSDK.getInstance().getUserInfo()
 							.getUid()))) {
 				Log.e("MultiSDK", "uid is empty");
-				String message="用户必须登录才能支付";
-				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "用户必须登录才能支付", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// The logged-in uid is compared against the order's uid, so an order with a null uid
@@ -125,16 +123,13 @@ public class MultiSdkChannel {
 			if (!MultiSDK.getInstance().getUserInfo().getUid()
 					.equals(orderinfo.getUid())) {
 				Log.e("MultiSDK", "uid is not match");
-				String message="uid不正确";
-				Toast.makeText(activity, message,
-						Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "uid不正确", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
 			if (StringUtils.isEmpty(orderinfo.getMoney())) {
 				Log.e("MultiSDK", "money is empty");
-				String message="支付金额不能为空";
-				Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "支付金额不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			double money = 0.0D;
@@ -143,15 +138,12 @@ public class MultiSdkChannel {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 				Log.e("MultiSDK", "money is not number");
-				String message="支付金额必须为数字";
-				Toast.makeText(activity,message,
-						Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "支付金额必须为数字", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (money <= 0.0D) {
 				Log.e("MultiSDK", "money <=0");
-				String message="支付金额必须大于0";
-				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "支付金额必须大于0", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -173,8 +165,7 @@ public class MultiSdkChannel {
 				|| (StringUtils.isEmpty(MultiSDK.getInstance().getUserInfo()
 						.getUid()))) {
 			Log.e("MultiSDK", "uid is empty");
-			String message="用户必须登录才能上传角色";
-			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "用户必须登录才能上传角色", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		ReflectFactory.getInstance().setRoleInfo(roleInfo, opt, this.channel, activity);

@@ -67,8 +67,7 @@ public abstract class MultiSplashActivity extends ChannelSplashActivity {
 			// In debug mode, no images are loaded; the splash just ends after 3 seconds.
 			if (ReflectFactory.getInstance().isDebug()) {
 				Toast.makeText(this, "我是闪屏", Toast.LENGTH_SHORT).show();
-				Handler handler=new Handler();
-				handler.postDelayed(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						stopSplash();
@@ -132,8 +131,7 @@ public abstract class MultiSplashActivity extends ChannelSplashActivity {
 	private void showSplash(int index) {
 		// Plays one image per call and moves to the next index when its animation ends. Once the
 		// index reaches the list size, the splash stops.
-		int size = list.size();
-		if (size <= index) {
+		if (list.size() <= index) {
 			stopSplash();
 		} else {
 			// lock keeps a second call from starting an overlapping animation while one image is
@@ -141,7 +139,6 @@ public abstract class MultiSplashActivity extends ChannelSplashActivity {
 			if (lock)
 				return;
 			lock = true;
-			final int flag = index;
 			imageView.setImageResource(list.get(index));
 			// Each image fades in over 500 ms and begins fading out at 1500 ms, ending at 2000 ms.
 			// For example, three images take about 6 seconds.
@@ -168,7 +165,7 @@ public abstract class MultiSplashActivity extends ChannelSplashActivity {
 							// before its fade-in begins.
 							relativeLayout.setVisibility(View.INVISIBLE);
 							lock = false;
-							showSplash(flag + 1);
+							showSplash(index + 1);
 						}
 					});
 			relativeLayout.startAnimation(animationset);

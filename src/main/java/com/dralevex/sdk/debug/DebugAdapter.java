@@ -343,14 +343,12 @@ public class DebugAdapter {
         String description = "Description:" + strType;
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, normally the UI thread.
-        Handler handler = new Handler();
         // The role log is written 2000 ms later, but success is reported at once on the next line.
-        handler.postDelayed(new RoleInfoLogRunnable(this, description, log), 2000);
+        new Handler().postDelayed(new RoleInfoLogRunnable(this, description, log), 2000);
         MultiSDK.getInstance().onSetRoleInfoSuccess();
     }
 
     protected final void fcm(IFcmCallback fcmCallback, Activity activity) {
-        String text;
         if (MultiSDK.getInstance().getUserInfo() == null || StringUtils.isEmpty(MultiSDK.getInstance().getUserInfo().getUid())) {
             DebugFloatLog.setLogText("用户没有登录");
             return;
@@ -366,7 +364,7 @@ public class DebugAdapter {
         fcmInfo.setExt("1_1");
         fcmCallback.onSuccess(fcmInfo);
 
-        text = "uid=" + fcmInfo.getUid() + "\n" +
+        String text = "uid=" + fcmInfo.getUid() + "\n" +
                 "isRealName=" + fcmInfo.getRealName() + "\n" +
                 "age=" + fcmInfo.getAge() + "\n" +
                 "resumeGame=" + fcmInfo.getResumeGame();

@@ -26,8 +26,7 @@ public class MultiThirdSdk extends ThirdSdkSub {
 			return;
 		}
 		// Plugins are notified on the main thread, so callers on any thread get delivery there.
-		Runnable pluginNotifyTask = new PluginNotifyTask(pName, pContent);
-		MultiSDK.getInstance().runMainThread(pluginNotifyTask);
+		MultiSDK.getInstance().runMainThread(new PluginNotifyTask(pName, pContent));
 	}
 
 	public void init() {

@@ -28,9 +28,9 @@ final class HttpGetTask implements Runnable {
 			HttpClient httpclient = new DefaultHttpClient();
 			// Connect and read timeouts are each 30000 ms, 30 seconds.
 			httpclient.getParams().setParameter("http.connection.timeout",
-					Integer.valueOf(30000));
+					30000);
 			httpclient.getParams().setParameter("http.socket.timeout",
-					Integer.valueOf(30000));
+					30000);
 
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse response = httpclient.execute(httpGet);

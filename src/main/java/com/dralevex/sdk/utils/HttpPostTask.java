@@ -34,9 +34,9 @@ final class HttpPostTask implements Runnable {
 
 			HttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter("http.connection.timeout",
-					Integer.valueOf(30000));
+					30000);
 			httpclient.getParams().setParameter("http.socket.timeout",
-					Integer.valueOf(30000));
+					30000);
 
 			Log.i("MultiSDK", "url =====" + this.url);
 			HttpPost httpPost = new HttpPost(this.url);

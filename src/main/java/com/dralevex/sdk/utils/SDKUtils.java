@@ -34,8 +34,7 @@ public class SDKUtils {
 	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = tm.getDeviceId();
-		return IMSI;
+		return tm.getDeviceId();
 	}
 
 	public static String getAppName(Context context) {
@@ -44,11 +43,10 @@ public class SDKUtils {
 		try {
 			pm = context.getPackageManager();
 			ai = pm.getApplicationInfo(context.getPackageName(), 0);
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		} catch (PackageManager.NameNotFoundException e) {
 		}
 		// If the lookup failed, ai is null and this line throws instead of returning a name.
-		String appName = (String) pm.getApplicationLabel(ai);
-		return appName;
+		return (String) pm.getApplicationLabel(ai);
 	}
 
 	public static ChannelConfigInfo getChannelConfigInfo(Context context) {
@@ -64,8 +62,7 @@ public class SDKUtils {
 			mapInfo = getAESAssetPropConfig(context,
 					"dralevex_developer_config.properties", key);
 		}
-		ChannelConfigInfo configInfo = new ChannelConfigInfo(mapInfo);
-		return configInfo;
+		return new ChannelConfigInfo(mapInfo);
 	}
 
 	// Reads the key from the KEY.INF asset; empty if the asset is absent
