@@ -107,7 +107,7 @@ public abstract class MultiSplashActivity extends ChannelSplashActivity {
 			relativeLayout.setBackgroundColor(getBackgroundColor());
 			relativeLayout.setVisibility(View.INVISIBLE);
 
-			RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -117,7 +117,7 @@ public abstract class MultiSplashActivity extends ChannelSplashActivity {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			relativeLayout.addView(imageView, imgParams);
-			setContentView(relativeLayout, layoutparams);
+			setContentView(relativeLayout, layoutParams);
 			showSplash(0);
 		} else
 			onSplashStop();
@@ -142,17 +142,17 @@ public abstract class MultiSplashActivity extends ChannelSplashActivity {
 			imageView.setImageResource(list.get(index));
 			// Each image fades in over 500 ms and begins fading out at 1500 ms, ending at 2000 ms.
 			// For example, three images take about 6 seconds.
-			AlphaAnimation alphaanimation1 = new AlphaAnimation(0.0F, 1.0F);
-			alphaanimation1.setInterpolator(new DecelerateInterpolator());
-			alphaanimation1.setDuration(500L);
-			AlphaAnimation alphaanimation2 = new AlphaAnimation(1.0F, 0.0F);
-			alphaanimation2.setInterpolator(new AccelerateInterpolator());
-			alphaanimation2.setStartOffset(1500L);
-			alphaanimation2.setDuration(500L);
-			AnimationSet animationset = new AnimationSet(false);
-			animationset.addAnimation(alphaanimation1);
-			animationset.addAnimation(alphaanimation2);
-			animationset
+			AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+			fadeIn.setInterpolator(new DecelerateInterpolator());
+			fadeIn.setDuration(500L);
+			AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+			fadeOut.setInterpolator(new AccelerateInterpolator());
+			fadeOut.setStartOffset(1500L);
+			fadeOut.setDuration(500L);
+			AnimationSet animationSet = new AnimationSet(false);
+			animationSet.addAnimation(fadeIn);
+			animationSet.addAnimation(fadeOut);
+			animationSet
 					.setAnimationListener(new Animation.AnimationListener() {
 						public void onAnimationStart(Animation animation) {
 						}
@@ -168,7 +168,7 @@ public abstract class MultiSplashActivity extends ChannelSplashActivity {
 							showSplash(index + 1);
 						}
 					});
-			relativeLayout.startAnimation(animationset);
+			relativeLayout.startAnimation(animationSet);
 			relativeLayout.setVisibility(View.VISIBLE);
 		}
 	}

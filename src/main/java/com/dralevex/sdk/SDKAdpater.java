@@ -136,14 +136,14 @@ public class SDKAdpater {
         Log.i(TAG, "外部调用登录====");
         KyzhLib.startLogin(new AccountListener() {
             @Override
-            public void success(String s, String s1) {
-                Log.e(TAG, "success: " + s1);
+            public void success(String sessionId, String uid) {
+                Log.e(TAG, "success: " + uid);
                 Map<String, String> map = new HashMap<String, String>();
                 // mUid is set before verification finishes, so it may hold a uid whose
                 // verification later fails.
-                mUid = s1;
-                map.put("uid", s1);
-                map.put("sessionid", s);
+                mUid = uid;
+                map.put("uid", uid);
+                map.put("sessionid", sessionId);
                 sdkLogin(map, activity);
             }
 
