@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Hwan94b channel's jobs, from MultiSDK and MultiSdkChannel through ReflectFactory, SDKAdpater
+ * The Hwan94b channel's calls, from MultiSDK and MultiSdkChannel through ReflectFactory, SDKAdpater
  * and the Kyzh stand-in, with the SDK server stand-in behind server_url.
  */
 @RunWith(RobolectricTestRunner.class)

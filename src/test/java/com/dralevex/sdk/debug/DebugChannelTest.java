@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The debug channel's jobs: debug=true in the config makes ReflectFactory build DebugChannel, and
- * every job runs through DebugAdapter, its dialogs, the floating button and the log panel.
+ * The debug channel: debug=true in the config makes ReflectFactory build DebugChannel, and
+ * every call runs through DebugAdapter, its dialogs, the floating button and the log panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugChannelTest {
